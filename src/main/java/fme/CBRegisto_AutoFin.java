@@ -57,6 +57,7 @@ class CBRegisto_AutoFin extends CBRegisto
                 CBData.on_update_proj_ind();
                 if (tag.equals("bal_intercalar"))
                 {
+                    CBData.Balanco.on_updateBal(getByName("bal_intercalar").v.equals("1"));
                 }
             }
     }

@@ -15,6 +15,8 @@ class CBRegisto_Variacoes extends CBRegisto {
      started=true;
 
      Campos.add(new CHCampo_TextArea ("txt_proveitos", P1.getJTextArea_Fundam(), this));
+     Frame_Variacoes_2 P2=(Frame_Variacoes_2) fmeFrame.Paginas.getPage("Variacoes_2");
+     if (P2!=null) Campos.add(new CHCampo_TextArea ("txt_custos", P2.getJTextArea_Fundam(), this));
   }
 
   void clear_1() {

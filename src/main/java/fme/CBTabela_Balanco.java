@@ -133,6 +133,9 @@ class CBTabela_Balanco extends CBTabela {
   }
 
   void on_update(String colname, int nRow, String v) {
+    autocalc();
+    on_updateBal(CBData.AutoFin.getByName("bal_intercalar").v.equals("1"));
+    handler.j.repaint();
   }
 
   /**

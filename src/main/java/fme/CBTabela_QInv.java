@@ -58,12 +58,12 @@ class CBTabela_QInv extends CBTabela
 		cols[4]=new CHTabColModel("unicap_d","Unidade de<br>Capacidade",true,true,true,null);
 		cols[5]=new CHTabColModel("quantidade","Capacidade",true,true,true,CFLib.VLD_VALOR);
 		cols[6]=new CHTabColModel("calendario","Aquisição<br>(aaaa-mm)",true,true,true,CFLib.VLD_ANO_MES);
-		cols[7]=new CHTabColModel("montante","Investimento",true,true,false,CFLib.VLD_VALOR_0);
+		cols[7]=new CHTabColModel("montante","Investimento",true,true,true,CFLib.VLD_VALOR_0);
 		cols[8]=new CHTabColModel("elegivel","Investimento Elegível",true,true,true,CFLib.VLD_VALOR_0);
 		cols[9]=new CHTabColModel("taxaiva","Taxa<br>de Iva",true,true,iva,CFLib.VLD_VALOR_0);
 		cols[10]=new CHTabColModel("elegivelcomiva","Elegível<br>com IVA",true,false, iva,CFLib.VLD_VALOR_0);
 		cols[11]=new CHTabColModel("componente",null,true,true,false,null);
-		cols[12]=new CHTabColModel("componente_d","Componente",true,true,false,null);
+		cols[12]=new CHTabColModel("componente_d","Componente",true,true,true,null);
 		cols[13]=new CHTabColModel("classe",null,true,true,false,null);
 		cols[14]=new CHTabColModel("classe_d","Classificação",true,true,true,null);
 		cols[15]=new CHTabColModel("n_estab", "Local",true,true, true,null);
@@ -85,7 +85,7 @@ class CBTabela_QInv extends CBTabela
 		handler.set_col_text(8,0.200,"R");
 		handler.set_col_comboS(9, 0.100,"R",CTabelas.IVA,1,50);
 		handler.set_col_comboF(12, 0.250,null,CTabelas.Componente,1,500);
-		handler.set_col_comboS(14, 0.275,null,CTabelas.DespInd,1,175);
+		handler.set_col_comboF(14, 0.275,null,CTabelas.DespInd,1,175);
 		cboEstabs=handler.set_col_comboD(15, 0.075,"C",CTabelas.EstabInd,0,200);
 		handler.set_col_text(17, 0.200,null);
 		// With the VAT columns hidden, every row loses its rate and its eligible-with-VAT value
@@ -274,6 +274,8 @@ class CBTabela_QInv extends CBTabela
 	    	if (!getColValue("taxaiva",nRow).isEmpty() && ! getColValue("elegivel",nRow).isEmpty())
 	    		setColValue("elegivelcomiva",nRow,_lib.to_string(val*(1+percent)));
 		}
+		if (colname.equals("componente_d")) 
+			setColValue("componente",nRow,CTabelas.Componente.lookup(1,v,0));
 		if (colname.equals("classe_d")) 
 		{
 			String classe=CTabelas.DespInd.lookup(1,v,0);

@@ -268,12 +268,14 @@ public class Frame_Variacoes_1 extends DefaultFrame
   }
   
   /**
-   * Only Variacoes_1 is cleared; Variacoes and MaoDeObra keep their data even though validar_pg
-   * checks them.
+   * Clears the three blocks that validar_pg checks: Variacoes_1, the text of Variacoes and
+   * MaoDeObra.
    */
   public void clear_page() {
     // limpa os dados das tabelas
     CBData.Variacoes_1.clear();
+    CBData.Variacoes.clear_1();
+    CBData.MaoDeObra.clear();
   }
   
   // valida os dados da pagina

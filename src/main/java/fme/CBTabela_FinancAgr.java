@@ -1,0 +1,16 @@
+package fme;
+
+/**
+ * Block of a page that this form does not load: it stays inert, started false.
+ */
+class CBTabela_FinancAgr extends CBTabela {
+  /** -1: no such row. */
+  int ano_inicio, ano_fim, investimento = -1, elegivel = -1;
+
+  CBTabela_FinancAgr() {
+    tag = "FinancAgr";
+  }
+
+  void on_update_limites(int anoI, int anoF) {
+  }
+}

@@ -1,0 +1,99 @@
+package fme;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Starts the form as fmeMain does before each test, and stands in for the user at its dialogs:
+ * each message is kept in mensagens and answered with the next of respostas (an option's index,
+ * or the files to choose), else closed.
+ */
+abstract class FormBase {
+  static final List<String> mensagens = new Vector<String>();
+  static final ConcurrentLinkedQueue<Object> respostas = new ConcurrentLinkedQueue<Object>();
+  static fmeFrame frame;
+
+  static {
+    Thread t = new Thread(() -> {
+      while (true) {
+        try {
+          Thread.sleep(30);
+          SwingUtilities.invokeAndWait(FormBase::responder);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  private static void responder() {
+    for (Window w : Window.getWindows())
+      if (w instanceof JDialog && w.isShowing()) {
+        JOptionPane p = find(w, JOptionPane.class);
+        JFileChooser fc = find(w, JFileChooser.class);
+        Object r = respostas.poll();
+        if (fc != null) {
+          if (r instanceof File[]) {
+            fc.setSelectedFiles((File[]) r);
+            fc.setSelectedFile(((File[]) r)[0]);
+            fc.approveSelection();
+          } else
+            fc.cancelSelection();
+        } else if (p != null) {
+          Object m = p.getMessage();
+          if (m instanceof JScrollPane)
+            m = ((JTextArea) ((JScrollPane) m).getViewport().getView()).getText();
+          mensagens.add(String.valueOf(m));
+          int i = r instanceof Integer ? (Integer) r : JOptionPane.CLOSED_OPTION;
+          p.setValue(p.getOptions() != null && i >= 0 ? p.getOptions()[i] : (Object) i);
+        }
+      }
+  }
+
+  static <T> T find(Component c, Class<T> type) {
+    if (type.isInstance(c))
+      return type.cast(c);
+    if (c instanceof Container)
+      for (Component k : ((Container) c).getComponents()) {
+        T t = find(k, type);
+        if (t != null)
+          return t;
+      }
+    return null;
+  }
+
+  @Before
+  public void iniciar() throws Exception {
+    mensagens.clear();
+    respostas.clear();
+    SwingUtilities.invokeAndWait(() -> (frame = fmeMain.iniciar()).setVisible(true));
+  }
+
+  @After
+  public void fechar() throws Exception {
+    SwingUtilities.invokeAndWait(() -> frame.dispose());
+    CParseConfig.hconfig.clear();
+  }
+
+  /** Runs r on the event thread, as the user's actions run. */
+  static void ui(Runnable r) throws Exception {
+    SwingUtilities.invokeAndWait(r);
+  }
+}
