@@ -10,9 +10,12 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -90,6 +93,30 @@ abstract class FormBase {
   public void fechar() throws Exception {
     SwingUtilities.invokeAndWait(() -> frame.dispose());
     CParseConfig.hconfig.clear();
+  }
+
+  /** Chooses the menu item of that text, as the user does. */
+  static void menu(String text) throws Exception {
+    JMenu m = frame.getJMenuBar().getMenu(0);
+    for (int i = 0; i < m.getItemCount(); i++)
+      if (m.getItem(i) != null && m.getItem(i).getText().equals(text)) {
+        JMenuItem item = m.getItem(i);
+        ui(() -> item.doClick());
+      }
+  }
+
+  /** Types s into the field and presses Enter. */
+  static void escrever(JTextField f, String s) throws Exception {
+    ui(() -> {
+      f.setText(s);
+      f.postActionEvent();
+    });
+  }
+
+  static <T> T pagina(String tag) {
+    @SuppressWarnings("unchecked")
+    T t = (T) fmeFrame.Paginas.getPage(tag);
+    return t;
   }
 
   /** Runs r on the event thread, as the user's actions run. */
