@@ -3,11 +3,14 @@ package fme;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -110,6 +113,42 @@ abstract class FormBase {
     ui(() -> {
       f.setText(s);
       f.postActionEvent();
+    });
+  }
+
+  /** The view column of the table's column tag. */
+  static int coluna(CBTabela t, String tag) {
+    for (int c = 0; c < t.handler.getColumnCount(); c++)
+      if (t.handler.getColumnName(c).equals(t.cols[t.getColIndex(tag)].col_name))
+        return c;
+    return -1;
+  }
+
+  /** Edits a cell as the table's editor does when the user ends typing. */
+  static void editar(CBTabela t, String tag, int row, String v) throws Exception {
+    ui(() -> t.handler.setValueAt(v, row, coluna(t, tag)));
+  }
+
+  /** The items of the list the cell's editor shows. */
+  static Vector<String> lista(CBTabela t, String tag, int row) throws Exception {
+    Vector<String> v = new Vector<String>();
+    ui(() -> {
+      t.handler.j.editCellAt(row, coluna(t, tag));
+      JComboBox<?> cb = (JComboBox<?>) t.handler.j.getEditorComponent();
+      for (int i = 1; i < cb.getItemCount(); i++)
+        v.add(String.valueOf(cb.getItemAt(i)));
+      t.handler.j.getCellEditor().cancelCellEditing();
+    });
+    return v;
+  }
+
+  /** Presses a key with Ctrl (or without, when ctrl is false) on the table: each key listener gets it. */
+  static void tecla(CBTabela t, int key, boolean ctrl) throws Exception {
+    KeyEvent e = new KeyEvent(t.handler.j, KeyEvent.KEY_PRESSED, 0, ctrl ? KeyEvent.CTRL_DOWN_MASK : 0, key,
+        KeyEvent.CHAR_UNDEFINED);
+    ui(() -> {
+      for (KeyListener l : t.handler.j.getKeyListeners())
+        l.keyPressed(e);
     });
   }
 
