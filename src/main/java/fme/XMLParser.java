@@ -38,7 +38,7 @@ class XMLParser extends DefaultHandler {
     try {
       for (Class<?> type : new Class<?>[] {CBRegisto.class, CBTabela.class})
         for (Field f : CBData.class.getDeclaredFields())
-          if (Modifier.isStatic(f.getModifiers()) && type.isAssignableFrom(f.getType()))
+          if (Modifier.isStatic(f.getModifiers()) && type.isAssignableFrom(f.getType()) && f.get(null) != null)
             blocks.add((XMLDataHandler) f.get(null));
     } catch (IllegalAccessException e) {
       throw new IllegalStateException(e);
