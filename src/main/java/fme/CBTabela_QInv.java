@@ -173,6 +173,7 @@ class CBTabela_QInv extends CBTabela
 		if (!super.on_del_row()) return false;
 		analisar();	
 		numerar(0);
+		CBData.calc_dados_proj_ind();
 		return true;	
 	}
 	
@@ -187,6 +188,7 @@ class CBTabela_QInv extends CBTabela
 	{
 		if (!super.on_copy_row()) return false;
 		numerar(0);
+		CBData.calc_dados_proj_ind();
 		return true;		
 	}
 

@@ -18,6 +18,12 @@ public class SlipsTest extends FormBase {
     Frame_Projecto p7 = pagina("Projecto");
     assertEquals("2000.25", p7.getJTextField_InvTotal().getText());
     assertEquals("1000", p7.getJTextField_InvEleg().getText());
+    // deleting or copying a row changes the totals too
+    ui(() -> q.handler.j.setRowSelectionInterval(0, 0));
+    tecla(q, java.awt.event.KeyEvent.VK_D, true);
+    assertEquals("3500.25", p7.getJTextField_InvTotal().getText());
+    tecla(q, java.awt.event.KeyEvent.VK_DELETE, true);
+    assertEquals("2000.25", p7.getJTextField_InvTotal().getText());
   }
 
   @Test
