@@ -25,6 +25,7 @@ class CHCampo_Text extends CHCampo {
 
   void show() {
     field.setText(v);
+    field.setCaretPosition(0);
   }
 
   void extract() {

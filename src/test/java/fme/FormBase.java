@@ -69,7 +69,8 @@ abstract class FormBase {
           mensagens.add(String.valueOf(m));
           int i = r instanceof Integer ? (Integer) r : JOptionPane.CLOSED_OPTION;
           p.setValue(p.getOptions() != null && i >= 0 ? p.getOptions()[i] : (Object) i);
-        }
+        } else
+          w.dispose(); // e.g. the print dialog: cancelled
       }
   }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JMenu;
 
 import org.junit.Test;
@@ -39,8 +42,10 @@ public class StartTest extends FormBase {
   public void theYearOfApplicationStartsAtTheFirstYearTheSettingsAllow() throws Exception {
     assertEquals("2007", CBData.DadosGerais.getByName("ano_cand").v);
     fechar();
-    CParseConfig.hconfig.put("ano_cand_inicial", "2010");
-    CParseConfig.hconfig.put("ano_cand_final", "2014");
+    File cfg = File.createTempFile("fme", ".cfg");
+    Files.write(cfg.toPath(), "ano_cand_inicial=2010\nano_cand_final=2014\n".getBytes());
+    CParseConfig.load(cfg);
+    cfg.delete();
     iniciar();
     assertEquals("2010", ((Frame_IdPromotor) fmeFrame.Paginas.getPage("IdPromotor")).getjTextField_AnoCand().getText());
     assertNotNull(CBData.Balanco.cols[2].col_name);
