@@ -34,7 +34,9 @@ class CBTabela_LocalInd extends CBTabela {
     handler.set_col(4, 0.12, "C");
   }
 
+  /** Also after Cartografia attaches or removes map files. */
   void on_update(String colname, int nRow, String v) {
+    CBData.setDirty();
     if (colname.equals("concelho_d"))
       setColValue("concelho", nRow, CTabelas.Concelhos.lookup(1, v, 0));
     estabelecimentos();

@@ -151,7 +151,7 @@ public class Frame_Projecto extends DefaultFrame implements Pagina_Base {
       jPanel_LocalInd = painel("Estabelecimentos", new Rectangle(15, 632, 640, 244));
       jPanel_LocalInd.add(getJScrollPane_LocalInd(), null);
       add(jPanel_LocalInd, "", getJButton_Cartografia(), 14, 186, 0, 120);
-      add(jPanel_LocalInd, "", new JLabel("Seleccione a linha e use Cartografia para anexar ou remover os ficheiros de mapa (shp, shx, dbf, prj)"), 14, 212, 0, 610);
+      add(jPanel_LocalInd, "", new JLabel("Seleccione a linha e use Cartografia para anexar ou remover os seus ficheiros de mapa."), 14, 212, 0, 610);
     }
     return jPanel_LocalInd;
   }

@@ -23,11 +23,11 @@ public class fmeMain {
   static fmeFrame iniciar() {
     CParseConfig.load(new File("fme.cfg"));
     try {
-      TempFolder = Files.createTempDirectory("fme").toFile();
+      File t = TempFolder = Files.createTempDirectory("fme").toFile();
+      Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtil.delete(t)));
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
-    Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtil.delete(TempFolder)));
     new File(TempFolder, entrada).mkdir();
     frame = new fmeFrame();
     new CBData();
