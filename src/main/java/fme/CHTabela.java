@@ -79,7 +79,8 @@ class CHTabela extends AbstractTableModel {
     tab.dados.get(r)[vis[c]] = s;
     CBData.setDirty();
     tab.on_update(m.col_tag, r, s);
-    fireTableDataChanged();
+    // other rows may have changed too; the selection stays
+    fireTableRowsUpdated(0, getRowCount() - 1);
   }
 
   void autocalc() {
