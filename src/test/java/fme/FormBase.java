@@ -97,6 +97,7 @@ abstract class FormBase {
   public void fechar() throws Exception {
     SwingUtilities.invokeAndWait(() -> frame.dispose());
     CParseConfig.hconfig.clear();
+    CTabelas.ConcelhosF1.clear_filter(); // the lists are shared by every start in this JVM
   }
 
   /** Chooses the menu item of that text, as the user does. */
