@@ -51,8 +51,13 @@ class CBRegisto_RegimeIva extends CBRegisto {
     if (tag.equals("pro_rata")) {
         }
     if (tag.equals("regime_iva")) {
-        // Any change of regime makes QInv recompute its columns.
+        // Any change of regime makes QInv recompute its columns, then the project totals.
         CBData.QInv.onUpdateColunas();
+        CBData.calc_dados_proj_ind();
+        // The rate is shown, and so required, with the pro rata regime only.
+        boolean pr=this.getByName("regime_iva").getStringValue().equals("2");
+        PAG.getJTextField_Taxa().setVisible(pr);
+        PAG.getJLabel_Taxa().setVisible(pr);
         if (this.getByName("regime_iva").getStringValue().equalsIgnoreCase("1")) {
 
         } else if (this.getByName("regime_iva").getStringValue().equalsIgnoreCase("5")) {

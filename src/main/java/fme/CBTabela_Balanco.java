@@ -212,7 +212,7 @@ class CBTabela_Balanco extends CBTabela {
         // Figures entered for years before the activity start only give a warning, and only when a
         // start date was filled in.
         if (v.length()>0 && i<idx && (((String[]) dados.elementAt(11))[i].length()>0 || dados.elementAt(31)[i].length()>0)  ) {
-          int anoD=ano_cand+i-6;
+          String anoD=cols[i].col_name.substring(26,30);
           err_list.add_msg(new CHValid_Msg("balanco", 'W', "Balanço do ano "+anoD+" - Anterior ao Início da Actividade "));
         }
       }

@@ -12,6 +12,7 @@ class CHCampo_Opt extends CHCampo {
   String[] options = {};
   Vector<JCheckBox> boxes = new Vector<JCheckBox>();
   JCheckBox dummy;
+  private boolean showing = false;
 
   CHCampo_Opt(String name, CBRegisto registo) {
     super(name, registo);
@@ -28,17 +29,23 @@ class CHCampo_Opt extends CHCampo {
 
   void addComponent(JCheckBox box) {
     boxes.add(box);
-    box.addActionListener(e -> {
-      for (JCheckBox b : boxes)
-        if (b != box)
-          b.setSelected(false);
+    // a box ticked or unticked by a click or by the code changes the choice, but not while show() puts v back
+    box.addItemListener(e -> {
+      if (showing)
+        return;
+      if (box.isSelected())
+        for (JCheckBox b : boxes)
+          if (b != box)
+            b.setSelected(false);
       extract();
     });
   }
 
   void show() {
+    showing = true;
     for (int i = 0; i < boxes.size(); i++)
       boxes.get(i).setSelected(options[i].equals(v));
+    showing = false;
   }
 
   void extract() {

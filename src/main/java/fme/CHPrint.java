@@ -1,13 +1,20 @@
 package fme;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JViewport;
 
 /**
  * Prints a page scaled to the paper's width, over as many sheets as it needs, with a header and
@@ -60,8 +67,37 @@ class CHPrint {
     g2.drawString(footer_promotor, largura - margem_x - g2.getFontMetrics().stringWidth(footer_promotor), y);
     g2.translate(margem_x, margem_y - i * h);
     g2.clipRect(0, i * h, largura, h);
-    page.printAll(g2);
-    g2.dispose();
+    Map<Component, Integer> dx = new HashMap<Component, Integer>();
+    if (dx_expand > 0)
+      expand(page, dx);
+    resize(dx, 1);
+    try {
+      page.printAll(g2);
+    } finally {
+      resize(dx, -1);
+      g2.dispose();
+    }
     return Printable.PAGE_EXISTS;
+  }
+
+  /**
+   * Each pane that cuts its table, and what holds it up to the page, widens by dx_expand (the
+   * table's overflow) and by the pane's own borders and bars, so that the whole table shows.
+   */
+  private void expand(Container c, Map<Component, Integer> dx) {
+    for (Component k : c.getComponents())
+      if (k instanceof JScrollPane && ((JScrollPane) k).getViewport().getView() instanceof JTable) {
+        JViewport v = ((JScrollPane) k).getViewport();
+        if (v.getView().getWidth() > v.getWidth())
+          for (Component p = k; p != page.getParent(); p = p.getParent())
+            dx.putIfAbsent(p, dx_expand + k.getWidth() - v.getWidth());
+      } else if (k instanceof Container)
+        expand((Container) k, dx);
+  }
+
+  private void resize(Map<Component, Integer> dx, int sign) {
+    for (Map.Entry<Component, Integer> e : dx.entrySet())
+      e.getKey().setSize(e.getKey().getWidth() + sign * e.getValue(), e.getKey().getHeight());
+    page.validate();
   }
 }

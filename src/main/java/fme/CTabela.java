@@ -107,7 +107,7 @@ class CTabela {
     for (String[] r : data_table)
       if (passes(r))
         cb.addItem(r[col]);
+    filling = false; // the field takes what its box shows after the refill
     cb.setSelectedItem(current == null ? "" : current);
-    filling = false;
   }
 }

@@ -74,13 +74,15 @@ public class DefaultFrame extends JInternalFrame {
   }
 
   /**
-   * Prints the page on screen as Frame_Variacoes_1 does, scaled to 5 % over the width w.
+   * Prints the page on screen as Frame_Variacoes_1 does, scaled to 5 % over the width w plus dx,
+   * the width of the page's table beyond its pane.
    */
-  void imprimir(int w) {
+  void imprimir(int w, int dx) {
     String caption = fmeFrame.Paginas.getCaption();
     print_handler = new CHPrint(this);
     print_handler.start();
-    print_handler.scaleToWidth((int) (1.05 * w));
+    print_handler.dx_expand = dx;
+    print_handler.scaleToWidth((int) (1.05 * (w + dx)));
     print_handler.margem_x = 10;
     print_handler.margem_y = 50;
     print_handler.header = _lib.get_titulo(caption);

@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 
@@ -74,7 +75,8 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base {
       jScrollPane_Balanco.setViewportView(getJTable_Balanco());
       jScrollPane_Balanco.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
       jScrollPane_Balanco.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-      jScrollPane_Balanco.setBorder(BorderFactory.createEtchedBorder());
+      // 1 px a side: CBTabela_Balanco sizes the columns to the pane's width minus 2
+      jScrollPane_Balanco.setBorder(BorderFactory.createLineBorder(Color.gray));
     }
     return jScrollPane_Balanco;
   }
@@ -91,7 +93,7 @@ public class Frame_Balanco extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(jPanel_Balanco.getWidth() + Math.max(0, jTable_Balanco.getWidth() - jScrollPane_Balanco.getWidth()));
+    imprimir(jPanel_Balanco.getWidth(), Math.max(0, jTable_Balanco.getWidth() - jScrollPane_Balanco.getWidth()));
   }
 
   public void clear_page() {

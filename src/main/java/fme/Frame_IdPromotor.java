@@ -147,7 +147,8 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base {
       add(p, "", getJCheckBox_RN(), 12, 60, 0, 300);
       add(p, "", getJCheckBox_PR(), 320, 60, 0, 170);
       add(p, "", getJLabel_Taxa(), 500, 60, 0, 65);
-      add(p, "", getJTextField_Taxa(), 565, 60, 0, 63);
+      add(p, "", getJTextField_Taxa(), 565, 60, 0, 63).setVisible(false); // shown with pro rata only
+      getJLabel_Taxa().setVisible(false);
       add(p, "", getJCheckBox_art2(), 12, 84, 0, 300);
       add(p, "", getJCheckBox_art9(), 320, 84, 0, 308);
       add(p, "", getJCheckBox_art53(), 12, 108, 0, 300);
@@ -437,11 +438,10 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base {
     getJTextField_CapSocial().setEnabled(!individual);
     getJTextField_Nacional().setEnabled(!individual);
     getJTextField_Estrang().setEnabled(!individual);
-    getJTextField_DtConst().setEnabled(!individual);
   }
 
   public void print_page() {
-    imprimir(640);
+    imprimir(640, 0);
   }
 
   public void clear_page() {

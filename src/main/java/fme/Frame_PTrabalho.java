@@ -85,7 +85,7 @@ public class Frame_PTrabalho extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(jPanel_CInstaladas.getWidth() + Math.max(0, jTable_CInstaladas.getWidth() - jScrollPane_CInstaladas.getWidth()));
+    imprimir(jPanel_CInstaladas.getWidth(), Math.max(0, jTable_CInstaladas.getWidth() - jScrollPane_CInstaladas.getWidth()));
   }
 
   public void clear_page() {

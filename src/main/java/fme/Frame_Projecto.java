@@ -293,7 +293,7 @@ public class Frame_Projecto extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(jPanel_LocalInd.getWidth() + Math.max(0, jTable_LocalInd.getWidth() - jScrollPane_LocalInd.getWidth()));
+    imprimir(jPanel_LocalInd.getWidth(), Math.max(0, jTable_LocalInd.getWidth() - jScrollPane_LocalInd.getWidth()));
   }
 
   public void clear_page() {

@@ -95,7 +95,7 @@ public class Frame_QInv extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(jPanel_QInv.getWidth() + Math.max(0, jTable_QInv.getWidth() - jScrollPane_QInv.getWidth()));
+    imprimir(jPanel_QInv.getWidth(), Math.max(0, jTable_QInv.getWidth() - jScrollPane_QInv.getWidth()));
   }
 
   public void clear_page() {

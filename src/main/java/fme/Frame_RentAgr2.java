@@ -80,7 +80,7 @@ public class Frame_RentAgr2 extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(640);
+    imprimir(640, 0);
   }
 
   public void clear_page() {

@@ -104,7 +104,7 @@ public class Frame_Rentab extends DefaultFrame implements Pagina_Base {
   }
 
   public void print_page() {
-    imprimir(640);
+    imprimir(640, 0);
   }
 
   public void clear_page() {

@@ -9,6 +9,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -76,27 +78,30 @@ class XMLParser extends DefaultHandler {
       }
   }
 
+  /** Reads the whole ZIP first: a file without the form's XML leaves the form as it was. */
   void open(File f) throws Exception {
+    byte[] xml = null;
+    Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+    try (ZipInputStream z = new ZipInputStream(new FileInputStream(f))) {
+      for (ZipEntry e; (e = z.getNextEntry()) != null;)
+        if (e.getName().equals(data.tag + ".xml"))
+          xml = z.readAllBytes();
+        else if (!e.isDirectory())
+          files.put(e.getName(), z.readAllBytes());
+    }
+    if (xml == null)
+      throw new IOException("O ficheiro não tem " + data.tag + ".xml");
     CBData.clear();
     File dir = pasta();
     FileUtil.delete(dir);
     dir.mkdirs();
-    byte[] xml = null;
-    try (ZipInputStream z = new ZipInputStream(new FileInputStream(f))) {
-      for (ZipEntry e; (e = z.getNextEntry()) != null;) {
-        if (e.getName().equals(data.tag + ".xml")) {
-          xml = z.readAllBytes();
-          continue;
-        }
-        File out = new File(dir, e.getName());
-        if (e.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
-          continue;
-        out.getParentFile().mkdirs();
-        Files.write(out.toPath(), z.readAllBytes());
-      }
+    for (Map.Entry<String, byte[]> e : files.entrySet()) {
+      File out = new File(dir, e.getKey());
+      if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
+        continue;
+      out.getParentFile().mkdirs();
+      Files.write(out.toPath(), e.getValue());
     }
-    if (xml == null)
-      throw new IOException("O ficheiro não tem " + data.tag + ".xml");
     CBData.before_open();
     limites = false;
     depth = 0;

@@ -42,15 +42,22 @@ public class FieldsTest extends FormBase {
     assertEquals("17", p.getJTextField_Regiao().getText());
     assertEquals("Área Metropolitana de Lisboa", p.getJTextField_RegiaoD().getText());
     assertEquals("170", p.getJTextField_NutsIII().getText());
-    // choosing the district lists only its concelhos
+    // a blank district lists every concelho and empties the concelho, so choosing it again fills the district
+    ui(() -> p.getJComboBox_Distrito().setSelectedItem(""));
+    assertEquals("", concelho.v);
+    ui(() -> p.getJComboBox_Concelho().setSelectedItem("Lisboa"));
+    assertEquals("11", CBData.Promotor.getByName("distrito").v);
+    // another district lists only its concelhos, and the concelho and NUTS are emptied
     ui(() -> p.getJComboBox_Distrito().setSelectedItem("Porto"));
     assertEquals(19, p.getJComboBox_Concelho().getItemCount());
+    assertEquals("", concelho.v);
+    assertEquals("", p.getJTextField_Regiao().getText());
     // while a file is read, no change reaches on_update
     CBData.reading_xml = true;
     concelho.setStringValue("1312");
     CBData.reading_xml = false;
     assertEquals("13", CBData.Promotor.getByName("distrito").v);
-    assertEquals("17", CBData.Promotor.getByName("nuts_ii").v);
+    assertEquals("", CBData.Promotor.getByName("nuts_ii").v);
   }
 
   @Test
@@ -64,10 +71,35 @@ public class FieldsTest extends FormBase {
     ui(() -> p.getJCheckBox_Singular().doClick());
     assertEquals("", CBData.Promotor.getByName("pessoa_sc").v);
     assertTrue(p.getJTextField_CapSocial().isEnabled());
-    // the beneficiary type "09" is an individual person
+    // the beneficiary type "09" is an individual person; the date of constitution stays required and open
     ui(() -> p.getJComboBox_Beneficiario().setSelectedItem(CTabelas.Beneficiario.getDesign("09")));
-    CBData.Promotor.extract();
     assertEquals("0", CBData.Promotor.getByName("pessoa_sc").v);
+    assertFalse(p.getJTextField_CapSocial().isEnabled());
+    assertTrue(p.getJTextField_DtConst().isEnabled());
+    ui(() -> p.getJComboBox_Beneficiario().setSelectedItem(CTabelas.Beneficiario.getDesign("01")));
+    assertEquals("1", CBData.Promotor.getByName("pessoa_sc").v);
+    assertTrue(p.getJTextField_CapSocial().isEnabled());
+  }
+
+  @Test
+  public void theVatRateIsAskedForWithTheProRataRegimeOnly() throws Exception {
+    Frame_IdPromotor p = pagina("IdPromotor");
+    String erro = "Tem indicar a taxa do IVA";
+    menu("Validar");
+    String inicio = mensagens.get(0);
+    assertFalse(inicio.contains(erro));
+    ui(() -> p.getJCheckBox_PR().doClick());
+    assertTrue(p.getJTextField_Taxa().isVisible() && p.getJLabel_Taxa().isVisible());
+    assertTrue(CBData.RegimeIVA.validar(null).texto("").contains(erro));
+    escrever(p.getJTextField_Taxa(), "40");
+    assertFalse(CBData.RegimeIVA.validar(null).texto("").contains(erro));
+    ui(() -> p.getJCheckBox_RN().doClick());
+    assertFalse(p.getJTextField_Taxa().isVisible());
+    // Novo gives the same list as a fresh start
+    respostas.add(0);
+    menu("Novo");
+    menu("Validar");
+    assertEquals(inicio, mensagens.get(mensagens.size() - 1));
   }
 
   @Test

@@ -25,7 +25,8 @@ public class FilesTest extends FormBase {
     Frame_Projecto p7 = pagina("Projecto");
     escrever(p1.getJTextField_Nome(), "Vinhos & Azeites \"<Vale>\"");
     ui(() -> p1.getJComboBox_Concelho().setSelectedItem("Lisboa"));
-    ui(() -> p1.getJCheckBox_AR().doClick());
+    ui(() -> p1.getJCheckBox_PR().doClick());
+    escrever(p1.getJTextField_Taxa(), "40");
     editar(CBData.Balanco, "val_p1", 0, "100");
     escrever(p7.getJTextField_Inicio(), "2012-03-01");
     ui(() -> p7.get_jCheckBox_Tipo_op1().doClick());
@@ -63,7 +64,9 @@ public class FilesTest extends FormBase {
     assertEquals("Vinhos & Azeites \"<Vale>\"", p1.getJTextField_Nome().getText());
     assertEquals("Lisboa", p1.getJComboBox_Concelho().getSelectedItem());
     assertEquals("170", p1.getJTextField_NutsIII().getText());
-    assertTrue(p1.getJCheckBox_AR().isSelected());
+    assertTrue(p1.getJCheckBox_PR().isSelected());
+    assertTrue(p1.getJTextField_Taxa().isVisible());
+    assertEquals("40", p1.getJTextField_Taxa().getText());
     assertEquals("100", CBData.Balanco.getColValue("val_p1", 0));
     assertEquals("100", CBData.Balanco.getColValue("val_p1", 11));
     assertTrue(p7.get_jCheckBox_Tipo_op1().isSelected());
@@ -98,6 +101,20 @@ public class FilesTest extends FormBase {
     menu("Abrir...");
     assertEquals(2, mensagens.size());
     assertEquals("A", p1.getJTextField_Nome().getText());
+  }
+
+  @Test
+  public void aFileThatIsNotAFormLeavesTheFormAsItWas() throws Exception {
+    Frame_IdPromotor p1 = pagina("IdPromotor");
+    escrever(p1.getJTextField_Nome(), "A");
+    File f = tmp.newFile("texto.zip");
+    Files.write(f.toPath(), "texto".getBytes());
+    respostas.add(0);
+    respostas.add(new File[] {f});
+    menu("Abrir...");
+    assertTrue(mensagens.get(1).contains("Não foi possível abrir o ficheiro"));
+    assertEquals("A", p1.getJTextField_Nome().getText());
+    assertEquals("2007", p1.getjTextField_AnoCand().getText());
   }
 
   @Test

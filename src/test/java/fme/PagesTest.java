@@ -62,4 +62,25 @@ public class PagesTest extends FormBase {
       folhas++;
     assertEquals(2, folhas);
   }
+
+  @Test
+  public void aTableWiderThanItsPanePrintsWhole() throws Exception {
+    ui(() -> ((Frame_IdPromotor) pagina("IdPromotor")).getJCheckBox_AR().doClick());
+    ui(() -> fmeFrame.Paginas.setSelectedIndex(7));
+    menu("Imprimir página");
+    Frame_QInv p = pagina("QInv");
+    javax.swing.JTable t = p.getJTable_QInv();
+    int largura = p.getWidth();
+    java.awt.Point fim = javax.swing.SwingUtilities.convertPoint(t, t.getWidth() - 3, 5, p);
+    assertTrue(fim.x > largura);
+    PageFormat pf = new PageFormat();
+    BufferedImage img = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    assertEquals(Printable.PAGE_EXISTS, p.print(img.createGraphics(), pf, 0));
+    double s = pf.getImageableWidth() / p.print_handler.largura;
+    int x = (int) (pf.getImageableX() + s * (p.print_handler.margem_x + fim.x));
+    int y = (int) (pf.getImageableY() + s * (p.print_handler.margem_y + fim.y));
+    assertTrue(x < pf.getImageableX() + pf.getImageableWidth());
+    assertTrue((img.getRGB(x, y) >>> 24) > 0);
+    assertEquals(largura, p.getWidth());
+  }
 }

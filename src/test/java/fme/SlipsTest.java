@@ -1,6 +1,7 @@
 package fme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class SlipsTest extends FormBase {
     ui(() -> p2.getJCheckBox_BISim().doClick());
     CBTabela_Balanco b = CBData.Balanco;
     assertTrue(coluna(b, "val_i") >= 0);
+    // every row shows, with no horizontal scrollbar
+    javax.swing.JScrollPane sp = ((Frame_Balanco) pagina("Balanco")).getJScrollPane_Balanco();
+    ui(() -> sp.doLayout());
+    assertFalse(sp.getHorizontalScrollBar().isVisible());
+    assertTrue(sp.getViewport().getHeight() >= b.handler.j.getPreferredSize().height);
     editar(b, "val_i", 10, "80");
     assertEquals("80", CBData.AutoFin.getByName("act_liq").v);
     ui(() -> p2.getJCheckBox_BINao().doClick());

@@ -33,6 +33,10 @@ public class TablesTest extends FormBase {
     String s = b.validar(null).texto("");
     assertFalse(s.contains(b.cols[4].col_name.substring(26, 30) + " - O Activo"));
     assertTrue(s.contains("Balanço obrigatório para o ano " + b.cols[3].col_name.substring(26, 30)));
+    // a year before the start of organised accounts only warns, naming its column's year
+    escrever(((Frame_IdPromotor) pagina("IdPromotor")).getJTextField_DtInicioCont(), "2005-06-01");
+    editar(b, "val_p3", 0, "10");
+    assertTrue(b.validar(null).texto("").contains("Balanço do ano 2004 - Anterior ao Início da Actividade"));
   }
 
   @Test
@@ -70,6 +74,10 @@ public class TablesTest extends FormBase {
     assertEquals("1000", q.getColValue("elegivel", 0));
     editar(q, "taxaiva", 0, "23");
     assertEquals("1230", q.getColValue("elegivelcomiva", 0));
+    // page 7's eligible total follows a change of regime at once
+    assertEquals("1230", p7.getJTextField_InvEleg().getText());
+    ui(() -> p1.getJCheckBox_RN().doClick());
+    assertEquals("1000", p7.getJTextField_InvEleg().getText());
     editar(q, "descricao", 1, "B");
     editar(q, "descricao", 2, "C");
     assertTrue(q.validar(null).texto("").contains("Linha 2 incompleta: Nº de Unidades - preenchimento obrigatório"));
