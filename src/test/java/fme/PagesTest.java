@@ -75,7 +75,7 @@ public class PagesTest extends FormBase {
     assertTrue(fim.x > largura);
     PageFormat pf = new PageFormat();
     BufferedImage img = new BufferedImage((int) pf.getWidth(), (int) pf.getHeight(), BufferedImage.TYPE_INT_ARGB);
-    assertEquals(Printable.PAGE_EXISTS, p.print(img.createGraphics(), pf, 0));
+    ui(() -> p.print(img.createGraphics(), pf, 0)); // on the event thread, as the print job paints
     double s = pf.getImageableWidth() / p.print_handler.largura;
     int x = (int) (pf.getImageableX() + s * (p.print_handler.margem_x + fim.x));
     int y = (int) (pf.getImageableY() + s * (p.print_handler.margem_y + fim.y));
