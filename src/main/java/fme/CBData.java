@@ -449,7 +449,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
     if ( inicio.length()>=4)
       inicio= inicio.substring( 0, 4);
     String
-      termo= Rentab.getByName( "anocruzeiro").v;
+      termo= ProjInd.getByName( "data_fim").v;
     if ( termo.length()>=4)
       termo= termo.substring( 0, 4);
     String 
@@ -763,7 +763,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
 
             final File source= new File( folder.getCanonicalPath() + File.separator + geo_dir);
             File[] dir= source.listFiles();
-            for ( int i= 0; i < dir.length; i++)
+            for ( int i= 0; dir != null && i < dir.length; i++)
               msg+= "-  "+dir[i].getName() + "\n";
           }
 
@@ -871,6 +871,8 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
       } // try
       catch( Exception e){
         e.printStackTrace();
+        JOptionPane.showMessageDialog( null, "Não foi possível anexar os ficheiros: " + e, "Cartografia",
+          JOptionPane.ERROR_MESSAGE);
       }
     }
     else

@@ -84,7 +84,7 @@ class CBRegisto_AutoFin extends CBRegisto
             msg = "Se há Balanço Intercalar: ";
             if (getByName("data_bi").isEmpty())
                 err_list.add_msg (new CHValid_Msg ("data_bi", msg+"Data - %o"));
-            else
+            else if (!CBData.DadosGerais.getByName("ano_cand").isEmpty())
             {
                 int ano = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v.toString());
                 // The first four characters of data_bi are taken as its year. With ano_cand 2010,

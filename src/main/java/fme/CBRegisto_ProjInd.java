@@ -254,8 +254,8 @@ class CBRegisto_ProjInd extends CBRegisto
                 err_list.add_msg (new CHValid_Msg ("data_fim", "Data de Termo da Operação - %o"));
             Date data_inicio = CFType_Data.parse_date (getByName("data_inicio").v);
             Date data_fim = CFType_Data.parse_date (getByName("data_fim").v);
-            Date data_cruz = null;
-            Date data_conc = null;
+            Date data_cruz = CFType_Data.parse_date (getByName("ano_cruz").v+"-12-31");
+            Date data_conc = CFType_Data.parse_date (getByName("ano_conc").v+"-12-31");
             // Cruzeiro TEM que sser superior ao fim do investimento
             if (data_fim!=null && data_cruz!=null && data_cruz.before(data_fim))
                 err_list.add_msg (new CHValid_Msg ("ano_cruz", "Ano Cruzeiro não pode ser anterior ao Fim do Investimento"));

@@ -46,7 +46,7 @@ class CBRegisto_Rentab extends CBRegisto {
       if (getByName("anocruzeiro").v.isEmpty())
             err_list.add_msg(new CHValid_Msg("anocruzeiro","Ano Cruzeiro da Operação - %o"));
       if (getByName("fimvidautil").v.isEmpty())
-            err_list.add_msg(new CHValid_Msg("anocruzeiro","Ano do Fim da vida útil da operação - %o"));
+            err_list.add_msg(new CHValid_Msg("fimvidautil","Ano do Fim da vida útil da operação - %o"));
 
         Date data_inicio = CFType_Data.parse_date(getByName("anocruzeiro").v+"-12-31");
         Date data_fim    = CFType_Data.parse_date(getByName("fimvidautil").v+"-12-31");

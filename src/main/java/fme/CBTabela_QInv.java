@@ -26,9 +26,9 @@ class CBTabela_QInv extends CBTabela
 	{
 		tag="Inv";
 		PAG=(Frame_QInv)fmeFrame.Paginas.getPage(getPagina());
+		if (PAG==null) return;
 		PAG.getJTable_QInv().setName("QInv_Tabela");
 		PAG.getJScrollPane_QInv().setName("QInv_ScrollPane");
-		if (PAG==null) return;
 		started=true;
 		onUpdateColunas();
 		init_dados(16);
@@ -229,8 +229,8 @@ class CBTabela_QInv extends CBTabela
 		{
 			if (!isEmpty() && !v.equalsIgnoreCase(""))
 			{
-				// "yyyy-MM" parses to the first day of the month. If parsing fails, dt keeps the
-				// current time.
+				// "yyyy-MM" parses to the first day of the month, and is checked against the first day
+				// of the start's month. If parsing fails, dt keeps the current time.
 				DateFormat data = new SimpleDateFormat("yyyy-MM");
 			    Date dt=  new Date();
 			    try {
@@ -241,7 +241,7 @@ class CBTabela_QInv extends CBTabela
 			 
 			    if ((CFType_Data.parse_date(CBData.ProjInd.getByName("data_inicio").v))!=null && (CFType_Data.parse_date(CBData.ProjInd.getByName("data_fim").v)) !=null)
 				{
-				    if (dt.before(CFType_Data.parse_date(CBData.ProjInd.getByName("data_inicio").v)))
+				    if (dt.before(CFType_Data.parse_date(CBData.ProjInd.getByName("data_inicio").v.substring(0,8)+"01")))
 				    {
 				    	JOptionPane.showMessageDialog(null, "A Data inserida não pode ser anterior à Data de Início de Operação.", "Erro",JOptionPane.ERROR_MESSAGE);
 				    	setColValue(colname,nRow,"");
@@ -265,7 +265,8 @@ class CBTabela_QInv extends CBTabela
 			setColValue("unicap",nRow,unicap);
 		}
 		// Eligible with VAT = eligible × (1 + rate/100). For example, 1000 at 23 gives 1230. It is
-		// written only when both cells are filled.
+		// written only when both cells are filled; with the VAT columns hidden it copies the
+		// eligible value.
 		if (colname.equals("taxaiva") || colname.equals("elegivel")) 
 		{
 			double percent=0;
@@ -275,6 +276,8 @@ class CBTabela_QInv extends CBTabela
 	    	if (!getColValue("elegivel",nRow).isEmpty()) val=_lib.to_double(getColValue("elegivel",nRow));
 	    	if (!getColValue("taxaiva",nRow).isEmpty() && ! getColValue("elegivel",nRow).isEmpty())
 	    		setColValue("elegivelcomiva",nRow,_lib.to_string(val*(1+percent)));
+	    	else if (!cols[9].visible)
+	    		setColValue("elegivelcomiva",nRow,getColValue("elegivel",nRow));
 		}
 		if (colname.equals("componente_d")) 
 			setColValue("componente",nRow,CTabelas.Componente.lookup(1,v,0));
@@ -341,8 +344,8 @@ class CBTabela_QInv extends CBTabela
 			TabError e[]=isIncompletAll(i,mask);
 			for (int ii=0;e!=null && ii<e.length;ii++) err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o"), e[ii].row,e[ii].col));
 			
-			// The start check uses day 31 and the end check uses day 01, so a month that contains
-			// the start or end date still passes.
+			// The start check uses the month's last day and the end check day 01, so a month that
+			// contains the start or end date still passes.
 			if (!CBData.ProjInd.getByName("data_inicio").isEmpty()) // Caso a data de inicio de operações não esteja preenchida não é verificado
 			{
 				CFType_Data _data=CFLib.VLD_DATA;
@@ -354,7 +357,7 @@ class CBTabela_QInv extends CBTabela
 				// cells are caught by the incompleteness check.
 				if (sdate.length()==7)
 				{
-					sdate=sdate+"-31";
+					sdate=java.time.YearMonth.parse(sdate).atEndOfMonth().toString();
 					_data=CFLib.VLD_DATA;
 					dt_qi=_data.parse_date(sdate);
 					

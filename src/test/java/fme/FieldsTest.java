@@ -18,6 +18,13 @@ public class FieldsTest extends FormBase {
     assertTrue(s.contains("[Erro]  NIFAP - preenchimento obrigatório"));
     assertTrue(s.contains("[Erro]  Nome ou Designação Social - preenchimento obrigatório"));
     assertFalse(CBData.valid);
+    // with no application year the interim balance's year is not compared, and the list still shows
+    escrever(((Frame_IdPromotor) pagina("IdPromotor")).getjTextField_AnoCand(), "");
+    Frame_IdProm_2 p2 = pagina("IdProm_2");
+    ui(() -> p2.getJCheckBox_BISim().doClick());
+    escrever(p2.getJTextField_DataBI(), "2006-05-01");
+    menu("Validar");
+    assertTrue(mensagens.get(1).contains("[Erro]  Ano de Candidatura - preenchimento obrigatório"));
   }
 
   @Test

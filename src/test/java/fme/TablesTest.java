@@ -103,6 +103,17 @@ public class TablesTest extends FormBase {
     editar(q, "calendario", 0, "2013-13");
     assertEquals("", q.getColValue("calendario", 0));
     assertTrue(mensagens.get(0).contains("Valor inválido: 2013-13"));
+    // a month passes from the start date's month on; an earlier one is refused, or reported by validar
+    Frame_Projecto p7 = pagina("Projecto");
+    escrever(p7.getJTextField_Inicio(), "2013-02-01");
+    escrever(p7.getJTextField_Fim(), "2014-06-30");
+    editar(q, "calendario", 1, "2013-02");
+    escrever(p7.getJTextField_Inicio(), "2013-03-02");
+    editar(q, "calendario", 0, "2013-03");
+    assertEquals("2013-03", q.getColValue("calendario", 0));
+    String s = q.validar(null).texto("");
+    assertTrue(s.contains("Linha 2: Data de Aquisição anterior à Data de Início"));
+    assertFalse(s.contains("Linha 1: Data"));
     ui(() -> CBData.Balanco.handler.j.setRowSelectionInterval(3, 3));
     tecla(CBData.Balanco, KeyEvent.VK_DELETE, true);
     tecla(CBData.Balanco, KeyEvent.VK_INSERT, false);
