@@ -216,7 +216,7 @@ class CBRegisto_ProjInd extends CBRegisto
                 ;
             
             // PROJECTO - PROPAGAR
-            if (tag.equals("data_inicio"))
+            if (tag.equals("data_inicio") || tag.equals("data_fim"))
             {
                 // Este CB so existe no registo individual, nao necessita de propagar
                 CBData.on_update_proj_ind();
