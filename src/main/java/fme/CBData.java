@@ -289,7 +289,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
     // page is emptied.
     __garbage_stop_editing();
     for ( int i= 0; i<fmeFrame.Load.size(); i++) {
-      fmePagina f= (fmePagina)fmeFrame.Load.elementAt( i);
+      fmePagina f= fmeFrame.Load.elementAt( i);
       // With full false, the Grupo page is kept and only the application pages are cleared.
       if ( full || f.frame != Grupo.PAG)
         ((Pagina_Base)f.frame).clear_page();
@@ -581,7 +581,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
         if ( QInv.started)
           fin+= QInv.getSum( "montante", Integer.toString( ano));
 
-        ((String[]) FinancInd.dados.elementAt( FinancInd.investimento))[c] = _lib.to_string( _lib.round(fin));
+        FinancInd.dados.elementAt( FinancInd.investimento)[c] = _lib.to_string( _lib.round(fin));
       }
 
       if ( FinancInd.elegivel >= 0){
@@ -589,7 +589,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
         if ( QInv.started)
           fin+= QInv.getSum( "elegivel", Integer.toString( ano));
 
-        ((String[]) FinancInd.dados.elementAt( FinancInd.elegivel))[c] = _lib.to_string( _lib.round(fin));
+        FinancInd.dados.elementAt( FinancInd.elegivel)[c] = _lib.to_string( _lib.round(fin));
       }
     }
     FinancInd.on_update( "val_",-1, "");
@@ -680,14 +680,14 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
         if ( QInvAgr.started)
           fin+= QInvAgr.getSum( "montante", "calendario", Integer.toString( ano));
 
-        ((String[]) FinancAgr.dados.elementAt( FinancAgr.investimento))[c] = _lib.to_string( _lib.round(fin));
+        FinancAgr.dados.elementAt( FinancAgr.investimento)[c] = _lib.to_string( _lib.round(fin));
       }
       if ( FinancAgr.elegivel >= 0){
         fin= 0.0;
         if ( QInvAgr.started)
           fin+= QInvAgr.getSum( "elegivel", "calendario", Integer.toString(ano));
 
-        ((String[]) FinancAgr.dados.elementAt( FinancAgr.elegivel))[c] = _lib.to_string( _lib.round(fin));
+        FinancAgr.dados.elementAt( FinancAgr.elegivel)[c] = _lib.to_string( _lib.round(fin));
       }
     }
     FinancAgr.on_update( "val_",-1, "");
@@ -703,7 +703,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
    if (FinancInd.started)
    { int c = FinancInd.getColIndex("conta"), t = FinancInd.getColIndex("total");
      for (int k = 0; k < FinancInd.dados.size(); k++)
-     { String[] row = (String[]) FinancInd.dados.elementAt(k);
+     { String[] row = FinancInd.dados.elementAt(k);
        if (_lib.to_double(row[t]) != 0.0)
        { if (row[c].equals("0401"))
            instCred = "1";
@@ -720,7 +720,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
    if (FinancAgr.started)
    { int c = FinancAgr.getColIndex("conta"), t = FinancAgr.getColIndex("total");
      for (int k = 0; k < FinancAgr.dados.size(); k++)
-     { String[] row = (String[]) FinancAgr.dados.elementAt(k);
+     { String[] row = FinancAgr.dados.elementAt(k);
        if (_lib.to_double(row[t]) != 0.0)
        { if (row[c].equals("0401"))
            instCred = "1";
@@ -816,7 +816,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
             // Each accepted extension sets the bit for its position in valid: dbf 1, prj 2, shp 4,
             // shx 8, sbn 16, sbx 32. A repeated extension sets no new bit, so a duplicate cannot
             // complete the mask.
-            v |= (int)Math.pow(2, (double)j);
+            v |= (int)Math.pow(2, j);
           }
           // The set is accepted only when every chosen file was scanned and it is exactly dbf,
           // prj, shp and shx (4 files, mask 15) or all six types (6 files, mask 63). Any other

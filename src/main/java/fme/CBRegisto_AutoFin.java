@@ -86,7 +86,7 @@ class CBRegisto_AutoFin extends CBRegisto
                 err_list.add_msg (new CHValid_Msg ("data_bi", msg+"Data - %o"));
             else if (!CBData.DadosGerais.getByName("ano_cand").isEmpty())
             {
-                int ano = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v.toString());
+                int ano = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
                 // The first four characters of data_bi are taken as its year. With ano_cand 2010,
                 // interim dates in 2010 or 2009 pass and others give a warning ('W').
                 int ano_bal = Integer.parseInt(getByName("data_bi").v.substring(0,4));

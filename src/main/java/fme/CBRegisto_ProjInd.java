@@ -121,8 +121,8 @@ class CBRegisto_ProjInd extends CBRegisto
              // changing those bounds means changing the messages too.
              if (tag.equals("data_inicio") && getByName("data_inicio").isEmpty()==false)
             {
-                java.text.DateFormat data = new java.text.SimpleDateFormat("yyyy-MM-dd");
-                java.util.Date dt=new java.util.Date();
+                DateFormat data = new SimpleDateFormat("yyyy-MM-dd");
+                Date dt=new Date();
                 try {
                     dt=data.parse(getByName("data_inicio").v);
                 } catch (ParseException ex) {
@@ -140,9 +140,9 @@ class CBRegisto_ProjInd extends CBRegisto
             // The end date is checked only when both dates are filled. Equal start and end dates
             // pass, because only compareTo < 0 rejects.
             if (tag.equals("data_fim") && getByName("data_fim").isEmpty()==false && getByName("data_inicio").isEmpty()==false){
-                java.text.DateFormat data = new java.text.SimpleDateFormat("yyyy-MM-dd");
-                java.util.Date dt=new java.util.Date();
-                java.util.Date dtv=new java.util.Date();
+                DateFormat data = new SimpleDateFormat("yyyy-MM-dd");
+                Date dt=new Date();
+                Date dtv=new Date();
                 try {
                     dt=data.parse(getByName("data_fim").v);
                     dtv=data.parse(getByName("data_inicio").v);

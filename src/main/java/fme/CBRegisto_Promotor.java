@@ -216,7 +216,7 @@ class CBRegisto_Promotor extends CBRegisto {
                 if (nome.length() > 0)
                     nome = "   [ " + nome + " ]";
                 for (int i = 0; i < fmeFrame.Load.size(); i++) {
-                    DefaultFrame df = (DefaultFrame) ((fmePagina) fmeFrame.Load.elementAt(i)).frame;
+                    DefaultFrame df = fmeFrame.Load.elementAt(i).frame;
                     // Frames without jLabel_PAG are skipped.
                     if (df.jLabel_PAG != null)
                         df.jLabel_PAG.setText(df.get_text() + nome);
@@ -320,8 +320,8 @@ class CBRegisto_Promotor extends CBRegisto {
         // Future dates only warn with level 'W'; a null from parse_date adds nothing here.
         final Date today = new Date();
 
-        Date dt_const = CFLib.VLD_DATA.parse_date(this.getByName("dt_const").v);
-        Date dt_act = CFLib.VLD_DATA.parse_date(this.getByName("data_inicio_act").v);
+        Date dt_const = CFType_Data.parse_date(this.getByName("dt_const").v);
+        Date dt_act = CFType_Data.parse_date(this.getByName("data_inicio_act").v);
 
         if (dt_const != null && dt_const.after(today))
             err_list.add_msg(new CHValid_Msg("dt_const", 'W', "Data de constituição posterior a hoje"));

@@ -164,7 +164,7 @@ class CBTabela_Balanco extends CBTabela {
       int ano_cand= (int) CBData.DadosGerais.getByName("ano_cand").valueAsDouble();
       int ano_inicial=ano_cand;
 
-      String v=(String) CBData.Promotor.getByName("data_inicio_contorg").v;
+      String v=CBData.Promotor.getByName("data_inicio_contorg").v;
       // A 10-character start date gives its first four characters as the start year; otherwise the
       // application year is used.
       if (v.length()==10)
@@ -211,7 +211,7 @@ class CBTabela_Balanco extends CBTabela {
 
         // Figures entered for years before the activity start only give a warning, and only when a
         // start date was filled in.
-        if (v.length()>0 && i<idx && (((String[]) dados.elementAt(11))[i].length()>0 || dados.elementAt(31)[i].length()>0)  ) {
+        if (v.length()>0 && i<idx && (dados.elementAt(11)[i].length()>0 || dados.elementAt(31)[i].length()>0)  ) {
           String anoD=cols[i].col_name.substring(26,30);
           err_list.add_msg(new CHValid_Msg("balanco", 'W', "Balanço do ano "+anoD+" - Anterior ao Início da Actividade "));
         }

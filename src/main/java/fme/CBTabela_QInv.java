@@ -3,6 +3,7 @@ package fme;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Date;
 import java.util.Vector;
 
@@ -348,8 +349,7 @@ class CBTabela_QInv extends CBTabela
 			// contains the start or end date still passes.
 			if (!CBData.ProjInd.getByName("data_inicio").isEmpty()) // Caso a data de inicio de operações não esteja preenchida não é verificado
 			{
-				CFType_Data _data=CFLib.VLD_DATA;
-				Date data_inicio=_data.parse_date(CBData.ProjInd.getByName("data_inicio").v);
+				Date data_inicio=CFType_Data.parse_date(CBData.ProjInd.getByName("data_inicio").v);
 				
 				Date dt_qi=data_inicio;
 				String sdate=dados.elementAt(i)[CBData.QInv.getColIndex("calendario")];
@@ -357,9 +357,8 @@ class CBTabela_QInv extends CBTabela
 				// cells are caught by the incompleteness check.
 				if (sdate.length()==7)
 				{
-					sdate=java.time.YearMonth.parse(sdate).atEndOfMonth().toString();
-					_data=CFLib.VLD_DATA;
-					dt_qi=_data.parse_date(sdate);
+					sdate=YearMonth.parse(sdate).atEndOfMonth().toString();
+					dt_qi=CFType_Data.parse_date(sdate);
 					
 					if (dt_qi.before(data_inicio))
 					{					
@@ -370,16 +369,14 @@ class CBTabela_QInv extends CBTabela
 			
 			if (!CBData.ProjInd.getByName("data_fim").isEmpty()) // Caso a data de fim de operações não esteja preenchida não é verificado
 			{
-				CFType_Data _data=CFLib.VLD_DATA;
-				Date data_fim=_data.parse_date(CBData.ProjInd.getByName("data_fim").v);
+				Date data_fim=CFType_Data.parse_date(CBData.ProjInd.getByName("data_fim").v);
 				
 				Date dt_qi=data_fim;
 				String sdate=dados.elementAt(i)[CBData.QInv.getColIndex("calendario")];
 				if (sdate.length()==7)
 				{
 					sdate=sdate+"-01";
-					_data=CFLib.VLD_DATA;
-					dt_qi=_data.parse_date(sdate);
+					dt_qi=CFType_Data.parse_date(sdate);
 					
 					if (data_fim.before(dt_qi))
 					{					

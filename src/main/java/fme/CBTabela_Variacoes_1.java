@@ -30,7 +30,7 @@ class CBTabela_Variacoes_1 extends CBTabela {
 		keyCol=0;
 		for (int i=0;i<df_nlines;i++)
 		{
-			String row[]=(String [])CTabelas.Variacoes_1.data_table.elementAt(i);
+			String row[]=CTabelas.Variacoes_1.data_table.elementAt(i);
 			(dados.elementAt(i))[0]=row[0];
 			(dados.elementAt(i))[1]=row[1];
 			// Only rows flagged "S" can be edited. A value other than "*" is stored as the row's
@@ -49,7 +49,7 @@ class CBTabela_Variacoes_1 extends CBTabela {
 		dif_anos=anoC-anoB;
 		// The columns are rubrica, rubrica_d, preop, dif_anos+1 year columns, ano_c and n_ordem.
 		// With dif_anos 9 that makes 15 columns.
-		cols=new fme.CHTabColModel[3+dif_anos+2+1];
+		cols=new CHTabColModel[3+dif_anos+2+1];
 		
 		// Criar schema
 		cols[0]=new CHTabColModel("rubrica",null,true,false,false,null);
@@ -97,7 +97,7 @@ class CBTabela_Variacoes_1 extends CBTabela {
 		((CHTabQuadro)handler).start_rows();
 		for (int i=0;i<df_nlines;i++)
 		{
-			String row[]=(String [])CTabelas.Variacoes_1.data_table.elementAt(i);
+			String row[]=CTabelas.Variacoes_1.data_table.elementAt(i);
 			if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]=false;
 			if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]=row[3];
 		}
