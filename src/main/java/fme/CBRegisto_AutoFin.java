@@ -1,7 +1,5 @@
 package fme;
 
-import java.util.Date;
-
 /**
  * Fields of page "IdProm_2" used for the financial autonomy calculation, registered under the tag
  * "AutoFin".
@@ -102,8 +100,6 @@ class CBRegisto_AutoFin extends CBRegisto
             // Capitais Próprios
             if (getByName("cap_prop").isEmpty())
                 err_list.add_msg (new CHValid_Msg ("cap_prop", msg+"Capital Próprio - %o"));
-            // Suprimentos
-            double d_supr = getByName("suprim").valueAsDouble();
         }
         // With no interim balance, the date must stay blank.
         if (getByName("bal_intercalar").v.equals("0"))
@@ -116,15 +112,12 @@ class CBRegisto_AutoFin extends CBRegisto
         // Balanco
         if (!getByName("balanco").isEmpty())
         {
-            Date data_balanco;
             // The accounts year must be one of the two years before ano_cand. For ano_cand 2010
             // only 2009 or 2008 pass. When ano_cand is empty, no year check is made.
             int balanco = Integer.valueOf(getByName("balanco").v);
-            int ano_cand=0;
-            if (CBData.DadosGerais.getByName("ano_cand").v.equals(""))
-                data_balanco = new Date();
-            else{
-                ano_cand = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
+            if (!CBData.DadosGerais.getByName("ano_cand").v.equals(""))
+            {
+                int ano_cand = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
                 if ((balanco != ano_cand-1) && (balanco != ano_cand-2))
                     err_list.add_msg (new CHValid_Msg ("balanco",
                         "Ano das últimas contas só pode ser um dos dois anteriores ao de candidatura"));

@@ -163,10 +163,6 @@ class CBRegisto_ProjInd extends CBRegisto
                 }
             }
        
-            if (tag.equals("tipo_op1") || tag.equals("tipo_op2"))
-            {
-            }
-            
             // ---- limpa tabelas quando se retira componente = 1---- 
             
             if (tag.equals("tipo_op1"))
@@ -211,9 +207,6 @@ class CBRegisto_ProjInd extends CBRegisto
                     CBData.QInv.clearComponente (v);
                 }
             }
-            
-            if (tag.equals("tem_iso"))
-                ;
             
             // PROJECTO - PROPAGAR
             if (tag.equals("data_inicio") || tag.equals("data_fim"))

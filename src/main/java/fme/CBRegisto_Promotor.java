@@ -194,18 +194,6 @@ class CBRegisto_Promotor extends CBRegisto {
 
         }
 
-        if (tag.equals("data_inicio_contorg")) {
-            Date dtLimContOrg = CFType_Data.parse_date(CBData.DadosGerais.getByName("ano_cand").v + "-01-01");
-            Date dtIniCont = CFType_Data.parse_date(this.getByName("data_inicio_contorg").v);
-        }
-
-        if (tag.equals("data_inicio_contorg")) {
-            Date dt_inicio_contorg = null;
-            if (!this.getByName("data_inicio_contorg").v.equals("")) {
-                dt_inicio_contorg = CFType_Data.parse_date(this.getByName("data_inicio_contorg").v);
-            }
-        }
-
         // When the Grupo registo has started, every loaded page label gets the name appended, e.g.
         // nome "ABC" gives the label text plus "   [ ABC ]"; an empty name restores the plain
         // text.

@@ -48,8 +48,6 @@ class CBRegisto_RegimeIva extends CBRegisto {
     }
 
     void on_update(String tag) {
-    if (tag.equals("pro_rata")) {
-        }
     if (tag.equals("regime_iva")) {
         // Any change of regime makes QInv recompute its columns, then the project totals.
         CBData.QInv.onUpdateColunas();
@@ -58,11 +56,6 @@ class CBRegisto_RegimeIva extends CBRegisto {
         boolean pr=this.getByName("regime_iva").getStringValue().equals("2");
         PAG.getJTextField_Taxa().setVisible(pr);
         PAG.getJLabel_Taxa().setVisible(pr);
-        if (this.getByName("regime_iva").getStringValue().equalsIgnoreCase("1")) {
-
-        } else if (this.getByName("regime_iva").getStringValue().equalsIgnoreCase("5")) {
-
-        }
         }
     }
 

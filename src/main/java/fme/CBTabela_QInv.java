@@ -118,7 +118,6 @@ class CBTabela_QInv extends CBTabela
 		}
 		else
 		{
-			int filter=00;
         	String comp=getColValue("componente",row);
         	// Maps the component code from column 0 to the value in column 2, which is then used
         	// as the filter on column 2 of DespIndF1.
@@ -147,7 +146,7 @@ class CBTabela_QInv extends CBTabela
 		{
 			// Each operation type sets one decimal digit: op1 units, op2 tens, op3 hundreds, op4
 			// thousands. For example, op1 and op3 give 101, padded to "0101".
-			int filter=00;
+			int filter=0;
 			if (CBData.ProjInd.PAG.get_jCheckBox_Tipo_op1().isSelected()) filter++;
 			if (CBData.ProjInd.PAG.get_jCheckBox_Tipo_op2().isSelected()) filter+=10;
 			if (CBData.ProjInd.PAG.get_jCheckBox_Tipo_op3().isSelected()) filter+=100;
@@ -325,7 +324,6 @@ class CBTabela_QInv extends CBTabela
 						break;
 					}
 			}
-		boolean started=CBData.Doc3.started;
 	}
 	
 	CHValid_Grp validar(CHValid_Grp err_list)
@@ -384,11 +382,6 @@ class CBTabela_QInv extends CBTabela
 					}
 				}
 			}
-			
-			double elegivel=_lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("elegivel")]);
-			double montante=_lib.to_double(CBData.QInv.dados.elementAt(i)[CBData.QInv.getColIndex("montante")]);
-			
-			
 		}
 		return err_list;
 	}

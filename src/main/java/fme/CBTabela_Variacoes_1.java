@@ -87,7 +87,6 @@ class CBTabela_Variacoes_1 extends CBTabela {
 		
 		cols[0].disable_row_calc=true;
 		cols[1].disable_row_calc=true;
-		c=3+dif_anos;
 		// Index 5+dif_anos is n_ordem. Together with the two rubric columns it is excluded from
 		// row calculations.
 		cols[5+dif_anos].disable_row_calc=true;

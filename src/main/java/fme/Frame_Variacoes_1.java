@@ -1,7 +1,6 @@
 package fme;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -47,7 +46,6 @@ public class Frame_Variacoes_1 extends DefaultFrame
   private JPanel jPanel_MaoDeObra = null;
   private JLabel jLabel_MaoDeObra = null;
   private JScrollPane jScrollPane_MaoDeObra = null;
-  private Component component = null;
   
   /**
    * This is the default constructor
