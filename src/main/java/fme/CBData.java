@@ -287,7 +287,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
     T= "";
     // Ends any open cell edit before the pages are cleared, so no table is still editing while its
     // page is emptied.
-    __garbage_stop_editing();
+    stop_all_editing();
     for ( int i= 0; i<fmeFrame.Load.size(); i++) {
       fmePagina f= fmeFrame.Load.elementAt( i);
       // With full false, the Grupo page is kept and only the application pages are cleared.
@@ -393,7 +393,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
 
 
   //------------------------------------------------------------------
-  static void __garbage_stop_editing(){
+  static void stop_all_editing(){
     // para garantir que todas as tabelas terminam a edição
     Grupo.stop_editing();
     PromCae.stop_editing();
@@ -434,7 +434,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
     // The field still being edited is cancelled, not committed.
     if ( CHCampo_InputVerifier.editing != null)
       CHCampo_InputVerifier.editing.cancel_editing();
-  } // __garbage_stop_editing
+  } // stop_all_editing
 
   //------------------------------------------------------------------
 
@@ -800,7 +800,7 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
           if ( fc.showOpenDialog( fmeMain.frame) != JFileChooser.APPROVE_OPTION)
             return;
 
-          String[] valid = {"dbf", "prj", "shp", "shx", "sbn", "sbx"};
+          String[] extensoes = {"dbf", "prj", "shp", "shx", "sbn", "sbx"};
           int v= 0, p;
           final File[] source= fc.getSelectedFiles();
           int i;
@@ -810,11 +810,11 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
               && (p= source[i].getName().lastIndexOf( '.')) != -1; i++){
             int j;
             String ext= source[i].getName().substring( p + 1).toLowerCase();
-            for ( j= 0; j < valid.length && !ext.equals( valid[j]); j++);
-            if ( j == valid.length)
+            for ( j= 0; j < extensoes.length && !ext.equals( extensoes[j]); j++);
+            if ( j == extensoes.length)
               break;
-            // Each accepted extension sets the bit for its position in valid: dbf 1, prj 2, shp 4,
-            // shx 8, sbn 16, sbx 32. A repeated extension sets no new bit, so a duplicate cannot
+            // Each accepted extension sets the bit for its position in extensoes: dbf 1, prj 2,
+            // shp 4, shx 8, sbn 16, sbx 32. A repeated extension sets no new bit, so a duplicate cannot
             // complete the mask.
             v |= (int)Math.pow(2, j);
           }

@@ -22,14 +22,14 @@ class CBRegisto_AutoFin extends CBRegisto
             return;
         started = true;
         
-        CHCampo_Opt opt_BI_ = new CHCampo_Opt ("bal_intercalar", this);
+        CHCampo_Opt opt_BI = new CHCampo_Opt ("bal_intercalar", this);
         // Values follow the order of the checkboxes added below: Sim first, then Nao. The dummy
         // checkbox clears the pair.
-        opt_BI_.setOptions("1", "0");   // SIM,NAO
-        opt_BI_.addComponent (PAG.getJCheckBox_BISim());
-        opt_BI_.addComponent (PAG.getJCheckBox_BINao());
-        opt_BI_.dummy = PAG.jCheckBox_BIClear;
-        Campos.add (opt_BI_);
+        opt_BI.setOptions("1", "0");   // SIM,NAO
+        opt_BI.addComponent (PAG.getJCheckBox_BISim());
+        opt_BI.addComponent (PAG.getJCheckBox_BINao());
+        opt_BI.dummy = PAG.jCheckBox_BIClear;
+        Campos.add (opt_BI);
         
         // data_bi and balanco pass this, and on_update reacts to their tags. The value fields
         // below pass no registo.

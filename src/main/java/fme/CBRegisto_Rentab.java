@@ -48,19 +48,19 @@ class CBRegisto_Rentab extends CBRegisto {
       if (getByName("fimvidautil").v.isEmpty())
             err_list.add_msg(new CHValid_Msg("fimvidautil","Ano do Fim da vida útil da operação - %o"));
 
-        Date data_inicio = CFType_Data.parse_date(getByName("anocruzeiro").v+"-12-31");
-        Date data_fim    = CFType_Data.parse_date(getByName("fimvidautil").v+"-12-31");
+        Date data_cruz = CFType_Data.parse_date(getByName("anocruzeiro").v+"-12-31");
+        Date data_fim_vida = CFType_Data.parse_date(getByName("fimvidautil").v+"-12-31");
         // Only the year part of the ProjInd start date is kept, so a start in any month of 2024
         // compares as 2024-12-31.
         Date data_ini_proj = CFType_Data.parse_date(CBData.ProjInd.getByName("data_inicio").v.split("-")[0]+"-12-31");
 
         // The cruise year must not come after the end of useful life.
-        if (data_fim!=null && data_inicio!=null && data_fim.before(data_inicio))
+        if (data_fim_vida!=null && data_cruz!=null && data_fim_vida.before(data_cruz))
           err_list.add_msg(new CHValid_Msg("anocruzeiro", "O ano cruzeiro inscrito é posterior ao ano de fim de vida útil da operação considerado"));
 
         // Neither year may come before the operation's start year.
-        if ((data_ini_proj!=null && data_inicio!=null && data_inicio.before(data_ini_proj)) ||
-           (data_ini_proj!=null && data_fim!=null && data_fim.before(data_ini_proj)))
+        if ((data_ini_proj!=null && data_cruz!=null && data_cruz.before(data_ini_proj)) ||
+           (data_ini_proj!=null && data_fim_vida!=null && data_fim_vida.before(data_ini_proj)))
           err_list.add_msg(new CHValid_Msg("anocruzeiro", "O ano cruzeiro ou o ano de fim de vida útil da operação inscritos são anteriores à data de ínicio da operação inscrita na página 7 do formulário"));
 
       return err_list;

@@ -229,7 +229,7 @@ abstract class CBTabela extends XMLDataHandler {
 
   void stop_editing() {
     if (started && handler != null)
-      handler.__garbage_stop_editing();
+      handler.stop_editing();
   }
 
   void autocalc() {

@@ -176,9 +176,9 @@ class CBTabela_Balanco extends CBTabela {
         idx=0;
 
       int validation_range;
-      Frame_IdProm_2 _Frame_IdProm_2=(Frame_IdProm_2) fmeFrame.Paginas.getPage("IdProm_2");
+      Frame_IdProm_2 pag=(Frame_IdProm_2) fmeFrame.Paginas.getPage("IdProm_2");
       // cols.length-1 takes in column 5 (interim); cols.length-2 stops before it.
-      if (_Frame_IdProm_2.getJCheckBox_BISim().isSelected() )
+      if (pag.getJCheckBox_BISim().isSelected() )
                validation_range=cols.length-1;
       else // validate até a coluna do balanço intercalar excluida
       {validation_range=cols.length-2; }// the last is the balanco intercalar
@@ -188,14 +188,14 @@ class CBTabela_Balanco extends CBTabela {
         // _lib.round before the exact comparison.
         double activo     = _lib.round(_lib.to_double(dados.elementAt(11)[i]));
         double pass_cap    = _lib.round(_lib.to_double(dados.elementAt(31)[i]));
-        String aux;
+        String coluna;
         if( i== (cols.length-2) )
-          aux = "Intercalar";
+          coluna = "Intercalar";
         else
-          aux = cols[i].col_name.substring(26,30);
+          coluna = cols[i].col_name.substring(26,30);
 
         if (activo!=pass_cap)
-         err_list.add_msg(new CHValid_Msg("balanco", aux+" - O Activo é diferente da soma do Cap.Próprio com o Passivo"));
+         err_list.add_msg(new CHValid_Msg("balanco", coluna+" - O Activo é diferente da soma do Cap.Próprio com o Passivo"));
 
         if (i>=idx && !(activo>0)) {
           String ano_s;

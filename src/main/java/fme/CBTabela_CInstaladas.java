@@ -115,7 +115,7 @@ class CBTabela_CInstaladas extends CBTabela {
 
    CHValid_Grp validar(CHValid_Grp err_list) {
    	  // Called before any cell value is read.
-   	  handler.__garbage_stop_editing();
+   	  handler.stop_editing();
 
       if (err_list==null)
          err_list=new CHValid_Grp(this, "Capacidades Instaladas");

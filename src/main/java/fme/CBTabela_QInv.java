@@ -330,7 +330,7 @@ class CBTabela_QInv extends CBTabela
 	{ 
 		// Ends any cell edit still in progress, so the value being typed is included in
 		// validation.
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if (err_list==null) err_list=new CHValid_Grp(this,"Classificação dos Investimentos");
 		
 		// ---- Tabela Vazia ----

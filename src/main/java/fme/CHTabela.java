@@ -160,7 +160,7 @@ class CHTabela extends AbstractTableModel {
     return cb;
   }
 
-  void __garbage_stop_editing() {
+  void stop_editing() {
     if (j.isEditing())
       j.getCellEditor().stopCellEditing();
   }

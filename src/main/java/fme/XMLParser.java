@@ -53,7 +53,7 @@ class XMLParser extends DefaultHandler {
 
   void save(File f) throws IOException {
     CBData.extract();
-    CBData.__garbage_stop_editing();
+    CBData.stop_all_editing();
     StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + data.tag + ">");
     xml.append(data.xmlPrint());
     for (XMLDataHandler b : blocks)
