@@ -20,7 +20,7 @@ class CBTabela_MaoDeObra extends CBTabela {
       return;
     started = true;
     int anoB = CFLib.VLD_ANO_CAND.ano_inicial;
-    on_update_limites(anoB, anoB + 9);
+    on_update_limites(anoB, anoB + CBData.MAX_ANO_CRUZ - 1);
     init_quadro(CTabelas.MaoDeObra);
   }
 

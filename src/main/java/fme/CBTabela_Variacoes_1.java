@@ -21,7 +21,7 @@ class CBTabela_Variacoes_1 extends CBTabela {
 		
 		// Covers ten years: anoC = anoB + 9, so dif_anos is 9.
 		int anoB=CFLib.VLD_ANO_CAND.ano_inicial;
-		int anoC=anoB+10-1;
+		int anoC=anoB+CBData.MAX_ANO_CRUZ-1;
 		on_update_limites(anoB,anoC);
 		
 		// Preencher Tabela
