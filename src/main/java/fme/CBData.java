@@ -814,8 +814,8 @@ class CBData extends XMLDataHandler // classe de dados escrita em XML
             if ( j == extensoes.length)
               break;
             // Each accepted extension sets the bit for its position in extensoes: dbf 1, prj 2,
-            // shp 4, shx 8, sbn 16, sbx 32. A repeated extension sets no new bit, so a duplicate cannot
-            // complete the mask.
+            // shp 4, shx 8, sbn 16, sbx 32. A repeated extension sets no new bit, so a duplicate
+            // cannot complete the mask.
             v |= (int)Math.pow(2, j);
           }
           // The set is accepted only when every chosen file was scanned and it is exactly dbf,

@@ -115,7 +115,7 @@ class CBRegisto_AutoFin extends CBRegisto
             // The accounts year must be one of the two years before ano_cand. For ano_cand 2010
             // only 2009 or 2008 pass. When ano_cand is empty, no year check is made.
             int balanco = Integer.valueOf(getByName("balanco").v);
-            if (!CBData.DadosGerais.getByName("ano_cand").v.equals(""))
+            if (!CBData.DadosGerais.getByName("ano_cand").isEmpty())
             {
                 int ano_cand = Integer.parseInt(CBData.DadosGerais.getByName("ano_cand").v);
                 if ((balanco != ano_cand-1) && (balanco != ano_cand-2))
